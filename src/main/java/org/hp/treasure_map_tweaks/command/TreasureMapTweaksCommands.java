@@ -48,8 +48,8 @@ public final class TreasureMapTweaksCommands {
                 .method_503(true)
                 .method_515();
 
-        class_1799 map = mapFunction.method_521(new class_1799(class_1802.field_8204), lootContext);
-        if (map.method_7960()) {
+        class_1799 map = mapFunction.method_521(new class_1799(class_1802.field_8895), lootContext);
+        if (!map.method_31574(class_1802.field_8204)) {
             source.method_9213(class_2561.method_43470("No treasure structure found within the configured search radius."));
             return 0;
         }

@@ -1,0 +1,26 @@
+// Stand-in for Mojang's Brigadier.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public final class CommandDispatcher<S> {
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        this.root.then(command);
+    }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        LiteralArgumentBuilder<S> node = this.root;
+        for (String word : input.trim().split(" +")) {
+            node = node.children.stream().filter(child -> child.literal.equals(word) && child.requirement.test(source)).findFirst()
+                    .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + input));
+        }
+        if (node.command == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.command.run(new CommandContext<>(source));
+    }
+}

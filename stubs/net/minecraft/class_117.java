@@ -1,0 +1,5 @@
+// Stand-in for the game's LootFunction.
+package net.minecraft;
+
+public interface class_117 {
+}

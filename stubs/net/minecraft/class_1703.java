@@ -1,0 +1,8 @@
+// Stand-in for the game's ScreenHandler.
+package net.minecraft;
+
+public class class_1703 {
+    public void method_7623() {
+        // The game sends changed slots to the client; here client and server share the inventory.
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the game's ServerCommandSource.
+package net.minecraft;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_2168 {
+    public final List<String> feedback = new ArrayList<>();
+    public final List<String> errors = new ArrayList<>();
+    private final class_3222 player;
+    private final int level;
+
+    public class_2168(class_3222 player, int level) {
+        this.player = player;
+        this.level = level;
+    }
+
+    public boolean method_9259(int level) {
+        return this.level >= level;
+    }
+
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (this.player == null) {
+            throw new CommandSyntaxException("A player is required to run this command here");
+        }
+        return this.player;
+    }
+
+    public void method_9213(class_2561 message) {
+        this.errors.add(message.getString());
+        System.out.println("[error] " + message.getString());
+    }
+
+    public void method_9226(class_2561 message, boolean broadcastToOps) {
+        this.feedback.add(message.getString());
+        System.out.println(message.getString());
+    }
+}

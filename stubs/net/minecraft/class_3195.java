@@ -1,0 +1,5 @@
+// Stand-in for the game's Structure.
+package net.minecraft;
+
+public final class class_3195 {
+}

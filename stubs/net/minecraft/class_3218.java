@@ -1,0 +1,18 @@
+// Stand-in for the game's ServerWorld.
+package net.minecraft;
+
+import com.mojang.datafixers.util.Pair;
+
+public class class_3218 extends class_1937 {
+    public final class_5138 structures = new class_5138();
+    private final class_2794 generator = new class_2794();
+
+    public class_3218(class_5321<class_1937> key) {
+        super(key);
+    }
+
+    public class_2338 method_8487(class_6862<class_3195> tag, class_2338 origin, int radius, boolean skipReferenced) {
+        Pair<class_2338, class_6880<class_3195>> found = this.generator.method_12103(this, tag, origin, radius, skipReferenced);
+        return found == null ? null : found.getFirst();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the game's ServerPlayerEntity.
+package net.minecraft;
+
+import java.util.UUID;
+
+public class class_3222 extends class_1657 {
+    private final class_3218 world;
+
+    public class_3222(class_3218 world, UUID uuid, String name) {
+        super(uuid, name);
+        this.world = world;
+    }
+
+    public class_3218 method_14220() {
+        return this.world;
+    }
+}
