@@ -4,17 +4,12 @@ package net.minecraft;
 import java.util.UUID;
 
 public abstract class class_1297 {
-    public final UUID uuid;
-    public final String name;
+    public UUID uuid;
+    public String name;
     public double x;
     public double y;
     public double z;
     public float yaw;
-
-    protected class_1297(UUID uuid, String name) {
-        this.uuid = uuid;
-        this.name = name;
-    }
 
     public UUID method_5667() {
         return this.uuid;

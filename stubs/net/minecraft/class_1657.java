@@ -1,22 +1,15 @@
 // Stand-in for the game's PlayerEntity.
 package net.minecraft;
 
-import java.util.UUID;
-
 public abstract class class_1657 extends class_1297 {
     private final class_1661 inventory = new class_1661();
     public class_1703 field_7512 = new class_1703();
-
-    protected class_1657(UUID uuid, String name) {
-        super(uuid, name);
-    }
 
     public class_1661 method_31548() {
         return this.inventory;
     }
 
     public void method_5652(class_2487 nbt) {
-        // The game writes the inventory, experience and abilities here; this stand-in keeps none of them.
     }
 
     public void method_5749(class_2487 nbt) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class class_1661 {
     public final List<class_1799> field_7547 = new java.util.ArrayList<>(Collections.nCopies(36, class_1799.EMPTY));
-    public final List<class_1799> field_7544 = new java.util.ArrayList<>(List.of(class_1799.EMPTY));
+    public final List<class_1799> field_7544 = List.of(class_1799.EMPTY);
 
     public void method_7398(class_1799 stack) {
         int slot = this.field_7547.indexOf(class_1799.EMPTY);

@@ -3,6 +3,5 @@ package net.minecraft;
 
 public class class_1703 {
     public void method_7623() {
-        // The game sends changed slots to the client; here client and server share the inventory.
     }
 }

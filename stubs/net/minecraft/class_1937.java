@@ -1,12 +1,12 @@
 // Stand-in for the game's World.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_1937 implements class_4538 {
     private final class_5321<class_1937> key;
-    private final Map<Integer, class_22> maps = new HashMap<>();
+    private final List<class_22> maps = new ArrayList<>();
 
     public class_1937(class_5321<class_1937> key) {
         this.key = key;
@@ -17,7 +17,7 @@ public class class_1937 implements class_4538 {
     }
 
     public int putMapState(class_22 state) {
-        this.maps.put(this.maps.size(), state);
+        this.maps.add(state);
         return this.maps.size() - 1;
     }
 

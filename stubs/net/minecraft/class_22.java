@@ -23,15 +23,13 @@ public class class_22 {
     }
 
     private void method_32374() {
-        // The game sends the changed icons to the players who track the map.
     }
 
     public void method_102(class_1657 player, class_1799 stack) {
         addIcon(class_20.class_21.field_91, player.method_5477().getString(), player.method_23317(), player.method_23321(), player.method_36454());
         class_2487 nbt = stack.method_7969();
-        class_2499 decorations = nbt == null ? new class_2499() : nbt.method_10554("Decorations", 10);
-        for (int i = 0; i < decorations.size(); i++) {
-            class_2487 decoration = decorations.method_10602(i);
+        for (class_2520 element : nbt == null ? new class_2499() : nbt.method_10554("Decorations", 10)) {
+            class_2487 decoration = (class_2487) element;
             if (!this.field_117.containsKey(decoration.getString("id"))) {
                 addIcon(class_20.class_21.method_99(decoration.method_10571("type")), decoration.getString("id"), decoration.method_10574("x"), decoration.method_10574("z"), decoration.method_10574("rot"));
             }

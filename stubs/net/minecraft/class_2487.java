@@ -11,39 +11,35 @@ public final class class_2487 implements class_2520 {
         Object value = this.values.get(key);
         int actual = value instanceof Byte ? 1 : value instanceof Integer ? 3 : value instanceof Double ? 6 : value instanceof String ? 8
                 : value instanceof class_2499 ? 9 : value instanceof class_2487 ? 10 : value instanceof long[] ? 12 : 0;
-        return actual != 0 && (actual == type || type == 99 && actual <= 6);
-    }
-
-    private Object get(String key, int type, Object missing) {
-        return method_10573(key, type) ? this.values.get(key) : missing;
+        return actual == type || type == 99 && actual > 0 && actual < 7;
     }
 
     public class_2499 method_10554(String key, int elementType) {
-        return (class_2499) get(key, 9, new class_2499());
+        return this.values.get(key) instanceof class_2499 list ? list : new class_2499();
     }
 
     public byte method_10571(String key) {
-        return ((Number) get(key, 99, 0)).byteValue();
+        return this.values.get(key) instanceof Number number ? number.byteValue() : 0;
     }
 
     public double method_10574(String key) {
-        return ((Number) get(key, 99, 0)).doubleValue();
+        return this.values.get(key) instanceof Number number ? number.doubleValue() : 0.0D;
     }
 
     public int method_10550(String key) {
-        return ((Number) get(key, 99, 0)).intValue();
+        return this.values.get(key) instanceof Number number ? number.intValue() : 0;
     }
 
     public String getString(String key) {
-        return (String) get(key, 8, "");
+        return this.values.get(key) instanceof String string ? string : "";
     }
 
     public class_2487 method_10562(String key) {
-        return (class_2487) get(key, 10, new class_2487());
+        return this.values.get(key) instanceof class_2487 compound ? compound : new class_2487();
     }
 
     public long[] method_10565(String key) {
-        return (long[]) get(key, 12, new long[0]);
+        return this.values.get(key) instanceof long[] array ? array : new long[0];
     }
 
     public void method_10566(String key, class_2520 value) {

@@ -4,9 +4,8 @@ package net.minecraft;
 public class class_330 {
     public void method_1773(class_4587 matrices, class_4597 vertexConsumers, int id, class_22 state, boolean hidePlayerIcons, int light) {
         for (class_20 icon : state.method_32373()) {
-            class_20.class_21 type = icon.method_93();
-            if (!hidePlayerIcons || type != class_20.class_21.field_91 && type != class_20.class_21.field_86 && type != class_20.class_21.field_87) {
-                System.out.println("icon " + type + " " + icon.method_90() + " " + icon.method_91() + " " + icon.method_89());
+            if (!hidePlayerIcons || icon.method_93().ordinal() > 2) {
+                System.out.println("icon " + icon.method_93() + " " + icon.method_90() + " " + icon.method_91() + " " + icon.method_89());
             }
         }
     }

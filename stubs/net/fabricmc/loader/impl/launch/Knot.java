@@ -1,26 +1,19 @@
-// Stand-in for Fabric Loader's launcher: a Java agent that applies the mixins that fabric.mod.json names, as Mixin's
-// service, and the stand-in game's console (client and server in one) that calls the mod's entrypoints.
+// Stand-in for Fabric Loader's launcher: a Java agent, also Mixin's service, that applies the mixins fabric.mod.json names.
+// It refers to no game class, so that none loads before the mixins are ready.
 package net.fabricmc.loader.impl.launch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.brigadier.CommandDispatcher;
 
-import java.io.*;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.ProtectionDomain;
 import java.util.*;
-
-import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.*;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -61,56 +54,7 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
         });
     }
 
-    public static void main(String[] args) throws Exception {
-        for (JsonElement entrypoint : readModJson().getAsJsonObject("entrypoints").getAsJsonArray("main")) {
-            ((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
-        }
-        CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
-        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.field_25421);
-        class_3218 world = new class_3218(new class_5321<>("minecraft:overworld"));
-        class_3222 player = new class_3222(world, UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes()), "Player");
-        class_2168 source = new class_2168(player, 4);
-        new class_310(player, world);
-        Path save = FabricLoader.getInstance().gameDir.resolve("player.dat");
-        if (Files.exists(save)) {
-            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(save))) {
-                player.method_5749((class_2487) in.readObject());
-            }
-        }
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = console.readLine(); line != null && !line.equals("stop"); line = console.readLine()) {
-            String[] words = line.trim().split(" +");
-            try {
-                if (words[0].equals("place")) {
-                    world.structures.place(class_7045.BURIED_TREASURE, new class_2338(Integer.parseInt(words[1]), 0, Integer.parseInt(words[2])));
-                } else if (words[0].equals("tp")) {
-                    player.x = Double.parseDouble(words[1]);
-                    player.z = Double.parseDouble(words[2]);
-                    player.yaw = words.length > 3 ? Float.parseFloat(words[3]) : player.yaw;
-                } else {
-                    dispatcher.execute(line, source);
-                }
-            } catch (Exception exception) {
-                System.out.println("[error] " + exception.getMessage());
-            }
-            for (class_1799 stack : player.method_31548().field_7547) {
-                Integer id = class_1806.method_8003(stack);
-                if (id != null) {
-                    class_22 state = world.getMapState(id);
-                    state.method_102(player, stack);
-                    new class_330().method_1773(new class_4587(), layer -> new class_4588() { }, id, state, false, 0xF000F0);
-                }
-            }
-        }
-        class_2487 nbt = new class_2487();
-        player.method_5652(nbt);
-        Files.createDirectories(save.getParent());
-        try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(save))) {
-            out.writeObject(nbt);
-        }
-    }
-
-    private static JsonObject readModJson() throws Exception {
+    static JsonObject readModJson() throws Exception {
         try (InputStream in = LOADER.getResourceAsStream("fabric.mod.json")) {
             return JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
         }
