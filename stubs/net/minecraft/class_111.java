@@ -10,9 +10,7 @@ public class class_111 extends class_120 {
         this.builder = builder;
     }
 
-    public static class_112 method_492() {
-        return new class_112();
-    }
+    public static class_112 method_492() { return new class_112(); }
 
     @Override
     protected class_1799 method_522(class_1799 stack, class_47 context) {
@@ -58,8 +56,6 @@ public class class_111 extends class_120 {
             return this;
         }
 
-        public class_117 method_515() {
-            return new class_111(this);
-        }
+        public class_117 method_515() { return new class_111(this); }
     }
 }

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_1703 {
-    public void method_7623() {
-    }
+    public void method_7623() { }
 }

@@ -6,17 +6,9 @@ public final class class_1799 {
     private final class_1792 item;
     private class_2487 nbt;
 
-    public class_1799(class_1792 item) {
-        this.item = item;
-    }
-
-    public boolean method_7960() {
-        return this.item == null;
-    }
-
-    public class_2487 method_7969() {
-        return this.nbt;
-    }
+    public class_1799(class_1792 item) { this.item = item; }
+    public boolean method_7960() { return this.item == null; }
+    public class_2487 method_7969() { return this.nbt; }
 
     public class_2487 method_7948() {
         if (this.nbt == null) {
@@ -25,7 +17,5 @@ public final class class_1799 {
         return this.nbt;
     }
 
-    public boolean method_31574(class_1792 item) {
-        return this.item == item;
-    }
+    public boolean method_31574(class_1792 item) { return this.item == item; }
 }

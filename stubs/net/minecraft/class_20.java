@@ -7,13 +7,8 @@ public record class_20(class_21 method_93, byte method_90, byte method_91, byte 
 
         private final byte id;
 
-        class_21(int id) {
-            this.id = (byte) id;
-        }
-
-        public byte method_98() {
-            return this.id;
-        }
+        class_21(int id) { this.id = (byte) id; }
+        public byte method_98() { return this.id; }
 
         public static class_21 method_99(byte id) {
             for (class_21 type : values()) {

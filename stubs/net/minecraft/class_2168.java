@@ -17,9 +17,7 @@ public class class_2168 {
         this.level = level;
     }
 
-    public boolean method_9259(int level) {
-        return this.level >= level;
-    }
+    public boolean method_9259(int level) { return this.level >= level; }
 
     public class_3222 method_9207() throws CommandSyntaxException {
         if (this.player == null) {

@@ -18,12 +18,8 @@ public class class_22 {
         this.field_118 = dimension;
     }
 
-    public Iterable<class_20> method_32373() {
-        return this.field_117.values();
-    }
-
-    private void method_32374() {
-    }
+    public Iterable<class_20> method_32373() { return this.field_117.values(); }
+    private void method_32374() { }
 
     public void method_102(class_1657 player, class_1799 stack) {
         addIcon(class_20.class_21.field_91, player.method_5477().getString(), player.method_23317(), player.method_23321(), player.method_36454());

@@ -15,13 +15,8 @@ public final class class_2561 {
         this.args = args;
     }
 
-    public static class_2561 method_43470(String text) {
-        return new class_2561(text, null);
-    }
-
-    public static class_2561 method_43469(String key, Object... args) {
-        return new class_2561(key, args);
-    }
+    public static class_2561 method_43470(String text) { return new class_2561(text, null); }
+    public static class_2561 method_43469(String key, Object... args) { return new class_2561(key, args); }
 
     public String getString() {
         if (this.args == null) {

@@ -13,7 +13,5 @@ public final class class_310 {
         instance = this;
     }
 
-    public static class_310 method_1551() {
-        return instance;
-    }
+    public static class_310 method_1551() { return instance; }
 }

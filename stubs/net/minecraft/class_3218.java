@@ -10,9 +10,7 @@ public class class_3218 extends class_1937 {
     final Map<class_1923, Pair<class_2338, class_6880<class_3195>>> structureStarts = new HashMap<>();
     private final class_2794 generator = new class_2794();
 
-    public class_3218(class_5321<class_1937> key) {
-        super(key);
-    }
+    public class_3218(class_5321<class_1937> key) { super(key); }
 
     public void placeStructure(class_6880<class_3195> structure, class_2338 pos) {
         this.structureStarts.put(new class_1923(pos.method_10263() >> 4, pos.method_10260() >> 4), Pair.of(pos, structure));

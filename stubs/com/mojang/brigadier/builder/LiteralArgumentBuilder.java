@@ -13,13 +13,8 @@ public final class LiteralArgumentBuilder<S> {
     public Predicate<S> requirement = source -> true;
     public Command<S> command;
 
-    private LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
-    }
-
-    public static <S> LiteralArgumentBuilder<S> literal(String literal) {
-        return new LiteralArgumentBuilder<>(literal);
-    }
+    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    public static <S> LiteralArgumentBuilder<S> literal(String literal) { return new LiteralArgumentBuilder<>(literal); }
 
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
         this.requirement = requirement;

@@ -7,11 +7,6 @@ public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
     public Path gameDir = Path.of("run");
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
-
-    public Path getConfigDir() {
-        return this.gameDir.resolve("config");
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
+    public Path getConfigDir() { return this.gameDir.resolve("config"); }
 }

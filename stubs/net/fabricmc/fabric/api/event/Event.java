@@ -9,15 +9,7 @@ public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) {
-        this.invoker = invokerFactory.apply(this.listeners);
-    }
-
-    public void register(T listener) {
-        this.listeners.add(listener);
-    }
-
-    public T invoker() {
-        return this.invoker;
-    }
+    public Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(this.listeners); }
+    public void register(T listener) { this.listeners.add(listener); }
+    public T invoker() { return this.invoker; }
 }

@@ -18,8 +18,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 
 public final class KnotClient {
-    private KnotClient() {
-    }
+    private KnotClient() { }
 
     public static void main(String[] args) throws Exception {
         for (JsonElement entrypoint : Knot.readModJson().getAsJsonObject("entrypoints").getAsJsonArray("main")) {
