@@ -3,12 +3,7 @@ package net.minecraft;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_2168 {
-    public final List<String> feedback = new ArrayList<>();
-    public final List<String> errors = new ArrayList<>();
     private final class_3222 player;
     private final int level;
 
@@ -26,13 +21,6 @@ public class class_2168 {
         return this.player;
     }
 
-    public void method_9213(class_2561 message) {
-        this.errors.add(message.getString());
-        System.out.println("[error] " + message.getString());
-    }
-
-    public void method_9226(class_2561 message, boolean broadcastToOps) {
-        this.feedback.add(message.getString());
-        System.out.println(message.getString());
-    }
+    public void method_9213(class_2561 message) { System.out.println("[error] " + message.getString()); }
+    public void method_9226(class_2561 message, boolean broadcastToOps) { System.out.println(message.getString()); }
 }

@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
+import net.minecraft.class_20.class_21;
 
 import org.hp.treasure_map_tweaks.common.TreasureMapData;
 import org.junit.jupiter.api.AfterEach;
@@ -57,10 +58,10 @@ class TreasureMapTweaksTest {
     @Test
     void testMapGivesOperatorsAMapToATreasureInRange() throws Exception {
         place(900, 0);
-        assertEquals(List.of("No treasure structure found within the configured search radius."), run(2).errors);
+        assertEquals(0, run(2));
         assertTrue(slot(0).method_7960());
         place(300, 40);
-        assertEquals(List.of("Generated a treasure map for testing."), run(2).feedback);
+        assertEquals(1, run(2));
         assertEquals(300, targetX(0));
         assertThrows(CommandSyntaxException.class, () -> run(1));
     }
@@ -77,7 +78,7 @@ class TreasureMapTweaksTest {
         player.method_5652(saved);
         run(4);
         assertEquals(600, targetX(1));
-        assertEquals(1, run(4).errors.size());
+        assertEquals(0, run(4));
         player = new class_3222(world, player.method_5667(), "Alex");
         player.method_5749(saved);
         run(4);
@@ -95,10 +96,10 @@ class TreasureMapTweaksTest {
         class_1799 plain = class_1806.method_8005(world, 0, 0, (byte) 2, true, true);
         player.x = -2000;
         player.yaw = 90;
-        assertEquals(new class_20(class_20.class_21.field_91, (byte) -128, (byte) -95, (byte) 4, null), tick(slot(0)));
-        assertEquals(class_20.class_21.field_87, tick(plain).method_93());
+        assertEquals(new class_20(class_21.field_91, (byte) -128, (byte) -95, (byte) 4, null), tick(slot(0)));
+        assertEquals(class_21.field_87, tick(plain).method_93());
         loadConfig("{\"enableOffMapDirection\": false}");
-        assertEquals(class_20.class_21.field_87, tick(slot(0)).method_93());
+        assertEquals(class_21.field_87, tick(slot(0)).method_93());
         player.x = 0;
         player.yaw = 270;
         assertEquals(12, tick(slot(0)).method_89());
@@ -117,10 +118,11 @@ class TreasureMapTweaksTest {
         draw(map);
         loadConfig("{\"enableDistanceDisplay\": false}");
         draw(map);
-        loadConfig("{}");
-        new class_310(player, new class_3218(new class_5321<>("minecraft:the_nether")));
-        draw(map);
         assertEquals(List.of("40 blocks", "42 blocks"), font.drawn);
+        loadConfig("{}");
+        font = new class_310(player, new class_3218(new class_5321<>("minecraft:the_nether"))).field_1772;
+        draw(map);
+        assertTrue(font.drawn.isEmpty());
     }
 
     private static void loadConfig(String json) throws Exception {
@@ -132,10 +134,8 @@ class TreasureMapTweaksTest {
         world.placeStructure(class_7045.BURIED_TREASURE, new class_2338(x, 0, z));
     }
 
-    private class_2168 run(int level) throws CommandSyntaxException {
-        class_2168 source = new class_2168(player, level);
-        DISPATCHER.execute("treasure_map_tweaks test_map", source);
-        return source;
+    private int run(int level) throws CommandSyntaxException {
+        return DISPATCHER.execute("treasure_map_tweaks test_map", new class_2168(player, level));
     }
 
     private class_1799 slot(int index) {

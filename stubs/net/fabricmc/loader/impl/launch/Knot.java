@@ -19,7 +19,6 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
-import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
@@ -58,18 +57,6 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
         try (InputStream in = LOADER.getResourceAsStream("fabric.mod.json")) {
             return JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
         }
-    }
-
-    @Override
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name) {
-            @Override
-            public void log(Level level, String message, Object... parameters) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    super.log(level, message, parameters);
-                }
-            }
-        };
     }
 
     @Override

@@ -9,11 +9,8 @@ import net.minecraft.class_2170;
 import net.minecraft.class_7157;
 
 public interface CommandRegistrationCallback {
-    Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) -> {
-        for (CommandRegistrationCallback listener : listeners) {
-            listener.register(dispatcher, registryAccess, environment);
-        }
-    });
+    Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) ->
+            listeners.forEach(listener -> listener.register(dispatcher, registryAccess, environment)));
 
     void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
 }
