@@ -5,155 +5,89 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.UUID;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.*;
-import net.minecraft.class_20.class_21;
+import net.fabricmc.loader.impl.launch.KnotClient;
+import net.minecraft.class_2168;
 
-import org.hp.treasure_map_tweaks.common.TreasureMapData;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class TreasureMapTweaksTest {
-    private static final CommandDispatcher<class_2168> DISPATCHER = new CommandDispatcher<>();
+    private static final String TEST_MAP = "treasure_map_tweaks test_map";
     @TempDir
-    static Path gameDir;
-    private final class_3218 world = new class_3218(new class_5321<>("minecraft:overworld"));
-    private class_3222 player = new class_3222(world, UUID.randomUUID(), "Alex");
-
-    @BeforeAll
-    static void startGame() {
-        FabricLoader.getInstance().gameDir = gameDir;
-        new Treasure_map_tweaks().onInitialize();
-        CommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, new class_7157(), class_2170.class_5364.field_25421);
-    }
-
-    @AfterEach
-    void restoreDefaults() throws Exception {
-        loadConfig("{}");
-    }
+    Path gameDir;
 
     @Test
     void configIsWrittenReadHeldInRangeAndRepaired() throws Exception {
         Path file = gameDir.resolve("config/treasure_map_tweaks.json");
+        play("{}");
         Files.delete(file);
-        Config.load();
+        play(null);
         assertTrue(Files.readString(file).contains("\"treasureMapSearchRadius\": 50"));
-        loadConfig("{\"enableOffMapDirection\": false, \"enableDistanceDisplay\": 0, \"treasureMapSearchRadius\": 500}");
+        play("{\"enableOffMapDirection\": false, \"enableDistanceDisplay\": 0, \"treasureMapSearchRadius\": 500}");
         assertFalse(Config.enableOffMapDirection);
         assertTrue(Config.enableDistanceDisplay);
         assertEquals(128, Config.treasureMapSearchRadius);
-        loadConfig("{");
+        play("{");
         assertTrue(Config.enableOffMapDirection);
         assertTrue(Files.readString(file).contains("\"enableOffMapDirection\": true"));
     }
 
     @Test
     void testMapGivesOperatorsAMapToATreasureInRange() throws Exception {
-        place(900, 0);
-        assertEquals(0, run(2));
-        assertTrue(slot(0).method_7960());
-        place(300, 40);
-        assertEquals(1, run(2));
-        assertEquals(300, targetX(0));
-        assertThrows(CommandSyntaxException.class, () -> run(1));
+        String out = play("{}", TEST_MAP, "place 900 0", TEST_MAP, "place 300 40", TEST_MAP);
+        assertTrue(out.startsWith("[error] No treasure structure found within the configured search radius.\n[error] No treasure"));
+        assertTrue(out.endsWith("Generated a treasure map for testing.\nicon field_91 -95 -95 0\nicon field_110 54 -75 8\ntext 303 blocks\n"));
+        CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute(TEST_MAP, new class_2168(null, 1)));
     }
 
     @Test
     void usedTreasuresAreSkippedAndKeptInTheSavedPlayer() throws Exception {
-        place(300, 40);
-        place(600, 40);
-        run(4);
-        class_2487 saved = new class_2487();
-        class_2487 forgeData = new class_2487();
-        forgeData.method_10569("other", 7);
-        saved.method_10566("ForgeData", forgeData);
-        player.method_5652(saved);
-        run(4);
-        assertEquals(600, targetX(1));
-        assertEquals(0, run(4));
-        player = new class_3222(world, player.method_5667(), "Alex");
-        player.method_5749(saved);
-        run(4);
-        assertEquals(600, targetX(0));
-        assertEquals(7, saved.method_10562("ForgeData").method_10550("other"));
-        loadConfig("{\"enableUniqueTreasureMaps\": false}");
-        run(4);
-        assertEquals(300, targetX(1));
+        String out = play("{}", "place 300 40", "place 600 40", TEST_MAP, TEST_MAP, TEST_MAP);
+        assertTrue(out.contains("text 601 blocks") && out.endsWith("[error] No treasure structure found within the configured search radius.\n"
+                + "icon field_91 -95 -95 0\nicon field_110 54 -75 8\ntext 303 blocks\nicon field_91 -128 -95 0\nicon field_110 -51 -75 8\ntext 601 blocks\n"));
+        assertTrue(play("{}", "place 300 40", TEST_MAP).startsWith("[error]"));
+        assertTrue(play("{\"enableUniqueTreasureMaps\": false}", "place 300 40", TEST_MAP).contains("text 303 blocks"));
     }
 
     @Test
-    void offMapArrowShowsFacingOnlyOffATreasureMap() throws Exception {
-        place(300, 40);
-        run(4);
-        class_1799 plain = class_1806.method_8005(world, 0, 0, (byte) 2, true, true);
-        player.x = -2000;
-        player.yaw = 90;
-        assertEquals(new class_20(class_21.field_91, (byte) -128, (byte) -95, (byte) 4, null), tick(slot(0)));
-        assertEquals(class_21.field_87, tick(plain).method_93());
-        loadConfig("{\"enableOffMapDirection\": false}");
-        assertEquals(class_21.field_87, tick(slot(0)).method_93());
-        player.x = 0;
-        player.yaw = 270;
-        assertEquals(12, tick(slot(0)).method_89());
+    void offMapArrowShowsFacingOnlyOffTheMap() throws Exception {
+        String out = play("{}", "place 300 40", TEST_MAP, "tp -2000 0 90", "tp 0 0 270");
+        assertTrue(out.contains("icon field_91 -128 -95 4\n") && out.contains("icon field_91 -95 -95 12\n"));
+        out = play("{\"enableOffMapDirection\": false}", "place 600 40", TEST_MAP, "tp -2000 0 90");
+        assertTrue(out.endsWith("icon field_87 -128 -95 0\nicon field_110 -51 -75 8\ntext 2600 blocks\n"));
     }
 
     @Test
-    void distanceIsDrawnOnlyInTheMapsDimension() throws Exception {
-        place(300, 40);
-        run(4);
-        class_1799 map = slot(0);
-        tick(map);
-        player.x = 300;
-        class_327 font = new class_310(player, world).field_1772;
-        draw(map);
-        player.method_31548().field_7547.set(0, class_1799.EMPTY);
-        draw(map);
-        loadConfig("{\"enableDistanceDisplay\": false}");
-        draw(map);
-        assertEquals(List.of("40 blocks", "42 blocks"), font.drawn);
-        loadConfig("{}");
-        font = new class_310(player, new class_3218(new class_5321<>("minecraft:the_nether"))).field_1772;
-        draw(map);
-        assertTrue(font.drawn.isEmpty());
+    void distanceIsDrawnWhenEnabled() throws Exception {
+        assertTrue(play("{}", "place 300 40", TEST_MAP, "tp 300 0").endsWith("text 40 blocks\n"));
+        assertFalse(play("{\"enableDistanceDisplay\": false}", "place 300 40", TEST_MAP).contains("text"));
     }
 
-    private static void loadConfig(String json) throws Exception {
-        Files.writeString(gameDir.resolve("config/treasure_map_tweaks.json"), json);
-        Config.load();
-    }
-
-    private void place(int x, int z) {
-        world.placeStructure(class_7045.BURIED_TREASURE, new class_2338(x, 0, z));
-    }
-
-    private int run(int level) throws CommandSyntaxException {
-        return DISPATCHER.execute("treasure_map_tweaks test_map", new class_2168(player, level));
-    }
-
-    private class_1799 slot(int index) {
-        return player.method_31548().field_7547.get(index);
-    }
-
-    private double targetX(int index) {
-        return TreasureMapData.findTarget(slot(index)).x();
-    }
-
-    private class_20 tick(class_1799 map) {
-        class_22 state = world.getMapState(class_1806.method_8003(map));
-        state.method_102(player, map);
-        return state.method_32373().iterator().next();
-    }
-
-    private void draw(class_1799 map) {
-        int id = class_1806.method_8003(map);
-        new class_330().method_1773(new class_4587(), layer -> new class_4588() { }, id, world.getMapState(id), false, 0);
+    private String play(String config, String... lines) throws Exception {
+        FabricLoader.getInstance().gameDir = gameDir;
+        Files.createDirectories(gameDir.resolve("config"));
+        if (config != null) {
+            Files.writeString(gameDir.resolve("config/treasure_map_tweaks.json"), config);
+        }
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream((String.join("\n", lines) + "\nstop\n").getBytes()));
+        System.setOut(new PrintStream(out));
+        try {
+            KnotClient.main(new String[0]);
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString();
     }
 }

@@ -31,9 +31,7 @@ public final class KnotClient {
         class_2168 source = new class_2168(player, 4);
         new class_310(player, world);
         Path save = FabricLoader.getInstance().gameDir.resolve("player.dat");
-        if (Files.exists(save)) {
-            player.method_5749((class_2487) new ObjectInputStream(Files.newInputStream(save)).readObject());
-        }
+        player.method_5749(Files.exists(save) ? (class_2487) new ObjectInputStream(Files.newInputStream(save)).readObject() : new class_2487());
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line = console.readLine(); line != null && !line.equals("stop"); line = console.readLine()) {
             String[] words = line.trim().split(" +");
