@@ -1,4 +1,4 @@
-// Stand-in for the game's ExplorationMapLootFunction.
+// Stand-in for ExplorationMapLootFunction.
 package net.minecraft;
 
 public class class_111 extends class_120 {
@@ -6,7 +6,7 @@ public class class_111 extends class_120 {
     private final class_112 builder;
 
     class_111(class_112 builder) {
-        this.field_1035 = builder.destination;
+        field_1035 = builder.destination;
         this.builder = builder;
     }
 
@@ -20,12 +20,12 @@ public class class_111 extends class_120 {
         }
         class_3218 world = context.method_299();
         class_2338 start = new class_2338((int) Math.floor(origin.field_1352()), (int) Math.floor(origin.field_1351()), (int) Math.floor(origin.field_1350()));
-        class_2338 pos = world.method_8487(this.field_1035, start, this.builder.searchRadius, this.builder.skipExistingChunks);
+        class_2338 pos = world.method_8487(field_1035, start, builder.searchRadius, builder.skipExistingChunks);
         if (pos == null) {
             return stack;
         }
-        class_1799 map = class_1806.method_8005(world, pos.method_10263(), pos.method_10260(), this.builder.zoom, true, true);
-        class_22.method_110(map, pos, "+", this.builder.decoration);
+        class_1799 map = class_1806.method_8005(world, pos.method_10263(), pos.method_10260(), builder.zoom, true, true);
+        class_22.method_110(map, pos, "+", builder.decoration);
         return map;
     }
 
@@ -36,26 +36,10 @@ public class class_111 extends class_120 {
         private int searchRadius = 50;
         private boolean skipExistingChunks = true;
 
-        public class_112 method_502(class_6862<class_3195> destination) {
-            this.destination = destination;
-            return this;
-        }
-
-        public class_112 method_499(class_20.class_21 decoration) {
-            this.decoration = decoration;
-            return this;
-        }
-
-        public class_112 method_35521(int searchRadius) {
-            this.searchRadius = searchRadius;
-            return this;
-        }
-
-        public class_112 method_503(boolean skipExistingChunks) {
-            this.skipExistingChunks = skipExistingChunks;
-            return this;
-        }
-
+        public class_112 method_502(class_6862<class_3195> destination) { this.destination = destination; return this; }
+        public class_112 method_499(class_20.class_21 decoration) { this.decoration = decoration; return this; }
+        public class_112 method_35521(int searchRadius) { this.searchRadius = searchRadius; return this; }
+        public class_112 method_503(boolean skipExistingChunks) { this.skipExistingChunks = skipExistingChunks; return this; }
         public class_117 method_515() { return new class_111(this); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's Matrix4f.
+// Stand-in for Matrix4f.
 package net.minecraft;
 
 public final class class_1159 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's LootFunction.
+// Stand-in for LootFunction.
 package net.minecraft;
 
 public interface class_117 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ConditionalLootFunction.
+// Stand-in for ConditionalLootFunction.
 package net.minecraft;
 
 public abstract class class_120 implements class_117 {

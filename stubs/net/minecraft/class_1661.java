@@ -1,17 +1,16 @@
-// Stand-in for the game's PlayerInventory.
+// Stand-in for PlayerInventory.
 package net.minecraft;
 
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public final class class_1661 {
     public final List<class_1799> field_7547 = new java.util.ArrayList<>(Collections.nCopies(36, class_1799.EMPTY));
     public final List<class_1799> field_7544 = List.of(class_1799.EMPTY);
 
     public void method_7398(class_1799 stack) {
-        int slot = this.field_7547.indexOf(class_1799.EMPTY);
+        int slot = field_7547.indexOf(class_1799.EMPTY);
         if (slot >= 0) {
-            this.field_7547.set(slot, stack);
+            field_7547.set(slot, stack);
         }
     }
 }

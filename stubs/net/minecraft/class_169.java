@@ -1,4 +1,4 @@
-// Stand-in for the game's LootContextParameter.
+// Stand-in for LootContextParameter.
 package net.minecraft;
 
 public final class class_169<T> {

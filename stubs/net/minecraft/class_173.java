@@ -1,4 +1,4 @@
-// Stand-in for the game's LootContextTypes.
+// Stand-in for LootContextTypes.
 package net.minecraft;
 
 public final class class_173 {

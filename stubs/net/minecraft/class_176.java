@@ -1,4 +1,4 @@
-// Stand-in for the game's LootContextType.
+// Stand-in for LootContextType.
 package net.minecraft;
 
 public final class class_176 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemStack.
+// Stand-in for ItemStack.
 package net.minecraft;
 
 public final class class_1799 {
@@ -7,15 +7,10 @@ public final class class_1799 {
     private class_2487 nbt;
 
     public class_1799(class_1792 item) { this.item = item; }
-    public boolean method_7960() { return this.item == null; }
-    public class_2487 method_7969() { return this.nbt; }
+    public boolean method_7960() { return item == null; }
+    public class_2487 method_7969() { return nbt; }
 
-    public class_2487 method_7948() {
-        if (this.nbt == null) {
-            this.nbt = new class_2487();
-        }
-        return this.nbt;
-    }
+    public class_2487 method_7948() { return nbt == null ? nbt = new class_2487() : nbt; }
 
     public boolean method_31574(class_1792 item) { return this.item == item; }
 }

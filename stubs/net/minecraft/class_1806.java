@@ -1,4 +1,4 @@
-// Stand-in for the game's FilledMapItem.
+// Stand-in for FilledMapItem.
 package net.minecraft;
 
 public final class class_1806 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's LootContextParameters.
+// Stand-in for LootContextParameters.
 package net.minecraft;
 
 public final class class_181 {

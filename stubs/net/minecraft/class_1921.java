@@ -1,4 +1,4 @@
-// Stand-in for the game's RenderLayer.
+// Stand-in for RenderLayer.
 package net.minecraft;
 
 public final class class_1921 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ChunkPos.
+// Stand-in for ChunkPos.
 package net.minecraft;
 
 public record class_1923(int field_9181, int field_9180) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerCommandSource.
+// Stand-in for ServerCommandSource.
 package net.minecraft;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -14,12 +14,7 @@ public class class_2168 {
 
     public boolean method_9259(int level) { return this.level >= level; }
 
-    public class_3222 method_9207() throws CommandSyntaxException {
-        if (this.player == null) {
-            throw new CommandSyntaxException("A player is required to run this command here");
-        }
-        return this.player;
-    }
+    public class_3222 method_9207() throws CommandSyntaxException { return player; }
 
     public void method_9213(class_2561 message) { System.out.println("[error] " + message.getString()); }
     public void method_9226(class_2561 message, boolean broadcastToOps) { System.out.println(message.getString()); }

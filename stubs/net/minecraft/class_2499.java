@@ -1,4 +1,4 @@
-// Stand-in for the game's NbtList.
+// Stand-in for NbtList.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's NbtElement.
+// Stand-in for NbtElement.
 package net.minecraft;
 
 import java.io.Serializable;

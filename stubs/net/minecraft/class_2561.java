@@ -1,8 +1,7 @@
-// Stand-in for the game's Text.
+// Stand-in for Text.
 package net.minecraft;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import java.io.InputStreamReader;
 
@@ -19,15 +18,15 @@ public final class class_2561 {
     public static class_2561 method_43469(String key, Object... args) { return new class_2561(key, args); }
 
     public String getString() {
-        if (this.args == null) {
-            return this.text;
+        if (args == null) {
+            return text;
         }
-        String path = "assets/" + this.text.split("\\.")[0] + "/lang/en_us.json";
+        String path = "assets/" + text.split("\\.")[0] + "/lang/en_us.json";
         try (InputStreamReader in = new InputStreamReader(getClass().getClassLoader().getResourceAsStream(path))) {
             JsonObject lang = JsonParser.parseReader(in).getAsJsonObject();
-            return lang.has(this.text) ? String.format(lang.get(this.text).getAsString(), this.args) : this.text;
+            return lang.has(text) ? String.format(lang.get(text).getAsString(), args) : text;
         } catch (Exception missing) {
-            return this.text;
+            return text;
         }
     }
 }

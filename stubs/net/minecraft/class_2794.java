@@ -1,14 +1,13 @@
-// Stand-in for the game's ChunkGenerator.
+// Stand-in for ChunkGenerator.
 package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;
 
 import java.util.Set;
-import java.util.stream.Collectors;
 
 public class class_2794 {
     public Pair<class_2338, class_6880<class_3195>> method_12103(class_3218 world, class_6862<class_3195> tag, class_2338 center, int radius, boolean skipReferenced) {
-        Set<class_6880<class_3195>> structures = world.structureStarts.values().stream().map(Pair::getSecond).filter(entry -> entry.tags().contains(tag)).collect(Collectors.toSet());
+        Set<class_6880<class_3195>> structures = tag == class_7045.field_37044 ? Set.of(class_7045.BURIED_TREASURE) : Set.of();
         for (int ring = 0; ring <= radius; ring++) {
             Pair<class_2338, class_6880<class_3195>> best = null;
             for (int dx = -ring; dx <= ring; dx++) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MinecraftClient.
+// Stand-in for MinecraftClient.
 package net.minecraft;
 
 public final class class_310 {
@@ -8,8 +8,8 @@ public final class class_310 {
     public final class_327 field_1772 = new class_327();
 
     public class_310(class_1657 player, class_1937 world) {
-        this.field_1724 = player;
-        this.field_1687 = world;
+        field_1724 = player;
+        field_1687 = world;
         instance = this;
     }
 

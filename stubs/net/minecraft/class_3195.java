@@ -1,4 +1,4 @@
-// Stand-in for the game's Structure.
+// Stand-in for Structure.
 package net.minecraft;
 
 public final class class_3195 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerPlayerEntity.
+// Stand-in for ServerPlayerEntity.
 package net.minecraft;
 
 import java.util.UUID;
@@ -12,5 +12,5 @@ public class class_3222 extends class_1657 {
         this.name = name;
     }
 
-    public class_3218 method_14220() { return this.world; }
+    public class_3218 method_14220() { return world; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's MapRenderer.
+// Stand-in for MapRenderer.
 package net.minecraft;
 
 public class class_330 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MathHelper.
+// Stand-in for MathHelper.
 package net.minecraft;
 
 public final class class_3532 {

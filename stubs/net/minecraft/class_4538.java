@@ -1,4 +1,4 @@
-// Stand-in for the game's WorldView.
+// Stand-in for WorldView.
 package net.minecraft;
 
 public interface class_4538 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's MatrixStack.
+// Stand-in for MatrixStack.
 package net.minecraft;
 
 public final class class_4587 {

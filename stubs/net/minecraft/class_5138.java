@@ -1,4 +1,4 @@
-// Stand-in for the game's StructureAccessor.
+// Stand-in for StructureAccessor.
 package net.minecraft;
 
 public final class class_5138 {

@@ -1,4 +1,4 @@
-// Stand-in for the game's TagKey.
+// Stand-in for TagKey.
 package net.minecraft;
 
 public record class_6862<T>(String id) {

@@ -1,4 +1,4 @@
-// Stand-in for the game's StructurePlacement.
+// Stand-in for StructurePlacement.
 package net.minecraft;
 
 public final class class_6874 {

@@ -1,7 +1,5 @@
-// Stand-in for the game's RegistryEntry.
+// Stand-in for RegistryEntry.
 package net.minecraft;
 
-import java.util.Set;
-
-public record class_6880<T>(T value, Set<class_6862<T>> tags) {
+public record class_6880<T>(T value) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's CommandRegistryAccess.
+// Stand-in for CommandRegistryAccess.
 package net.minecraft;
 
 public final class class_7157 {

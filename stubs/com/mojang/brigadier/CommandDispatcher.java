@@ -8,10 +8,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public final class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    public void register(LiteralArgumentBuilder<S> command) { this.root.then(command); }
+    public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        LiteralArgumentBuilder<S> node = this.root;
+        LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
             node = node.children.stream().filter(child -> child.literal.equals(word) && child.requirement.test(source)).findFirst()
                     .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + input));

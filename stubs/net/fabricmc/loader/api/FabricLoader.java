@@ -8,5 +8,5 @@ public final class FabricLoader {
     public Path gameDir = Path.of("run");
 
     public static FabricLoader getInstance() { return INSTANCE; }
-    public Path getConfigDir() { return this.gameDir.resolve("config"); }
+    public Path getConfigDir() { return gameDir.resolve("config"); }
 }

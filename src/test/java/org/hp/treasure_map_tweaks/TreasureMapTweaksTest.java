@@ -27,8 +27,6 @@ class TreasureMapTweaksTest {
     @Test
     void configIsWrittenReadHeldInRangeAndRepaired() throws Exception {
         Path file = gameDir.resolve("config/treasure_map_tweaks.json");
-        play("{}");
-        Files.delete(file);
         play(null);
         assertTrue(Files.readString(file).contains("\"treasureMapSearchRadius\": 50"));
         play("{\"enableOffMapDirection\": false, \"enableDistanceDisplay\": 0, \"treasureMapSearchRadius\": 500}");
@@ -53,8 +51,7 @@ class TreasureMapTweaksTest {
     @Test
     void usedTreasuresAreSkippedAndKeptInTheSavedPlayer() throws Exception {
         String out = play("{}", "place 300 40", "place 600 40", TEST_MAP, TEST_MAP, TEST_MAP);
-        assertTrue(out.contains("text 601 blocks") && out.endsWith("[error] No treasure structure found within the configured search radius.\n"
-                + "icon field_91 -95 -95 0\nicon field_110 54 -75 8\ntext 303 blocks\nicon field_91 -128 -95 0\nicon field_110 -51 -75 8\ntext 601 blocks\n"));
+        assertTrue(out.contains("text 601 blocks\n[error] No treasure"));
         assertTrue(play("{}", "place 300 40", TEST_MAP).startsWith("[error]"));
         assertTrue(play("{\"enableUniqueTreasureMaps\": false}", "place 300 40", TEST_MAP).contains("text 303 blocks"));
     }

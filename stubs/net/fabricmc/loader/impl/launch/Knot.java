@@ -1,15 +1,11 @@
-// Stand-in for Fabric Loader's launcher: a Java agent, also Mixin's service, that applies the mixins fabric.mod.json names.
-// It refers to no game class, so that none loads before the mixins are ready.
+// Stand-in for Fabric Loader's launcher: a Java agent, also Mixin's service, that applies the mixins fabric.mod.json
+// names. It names no game class, so that none loads before the mixins are ready.
 package net.fabricmc.loader.impl.launch;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
+import java.io.*;
+import java.lang.instrument.*;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
@@ -122,11 +118,11 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 
     @Override
-    public void setProperty(IPropertyKey key, Object value) { this.properties.put(key, value); }
+    public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) this.properties.getOrDefault(key, defaultValue); }
+    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) { return getProperty(key, defaultValue); }

@@ -4,12 +4,8 @@ package net.fabricmc.loader.impl.launch;
 import com.google.gson.JsonElement;
 import com.mojang.brigadier.CommandDispatcher;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
