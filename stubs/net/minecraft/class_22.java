@@ -38,10 +38,6 @@ public class class_22 {
         byte iconZ = (byte) (int) (g * 2.0F + 0.5D);
         byte iconRotation = (byte) (int) ((rotation + (rotation < 0.0D ? -8.0D : 8.0D)) * 16.0D / 360.0D);
         if (Math.abs(f) > 63.0F || Math.abs(g) > 63.0F) {
-            if (type != class_20.class_21.field_91) {
-                field_117.remove(key);
-                return;
-            }
             type = Math.abs(f) < 320.0F && Math.abs(g) < 320.0F ? class_20.class_21.field_86 : class_20.class_21.field_87;
             iconX = f <= -63.0F ? -128 : f >= 63.0F ? 127 : iconX;
             iconZ = g <= -63.0F ? -128 : g >= 63.0F ? 127 : iconZ;

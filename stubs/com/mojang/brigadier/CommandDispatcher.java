@@ -11,13 +11,13 @@ public final class CommandDispatcher<S> {
     public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
+        CommandSyntaxException unknown = new CommandSyntaxException("Unknown or incomplete command: " + input);
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
-            node = node.children.stream().filter(child -> child.literal.equals(word) && child.requirement.test(source)).findFirst()
-                    .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + input));
+            node = node.children.stream().filter(child -> child.literal.equals(word) && child.requirement.test(source)).findFirst().orElseThrow(() -> unknown);
         }
         if (node.command == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            throw unknown;
         }
         return node.command.run(new CommandContext<>(source));
     }

@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
@@ -80,11 +77,8 @@ class TreasureMapTweaksTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream((String.join("\n", lines) + "\nstop\n").getBytes()));
         System.setOut(new PrintStream(out));
-        try {
-            KnotClient.main(new String[0]);
-        } finally {
-            System.setOut(console);
-        }
+        KnotClient.main(new String[0]);
+        System.setOut(console);
         return out.toString();
     }
 }

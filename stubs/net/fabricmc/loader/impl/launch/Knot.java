@@ -57,46 +57,32 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
 
     @Override
     public String getName() { return "Knot"; }
-
     @Override
     public boolean isValid() { return true; }
-
     @Override
     public IClassProvider getClassProvider() { return this; }
-
     @Override
     public IClassBytecodeProvider getBytecodeProvider() { return this; }
-
     @Override
     public ITransformerProvider getTransformerProvider() { return null; }
-
     @Override
     public IClassTracker getClassTracker() { return null; }
-
     @Override
     public IMixinAuditTrail getAuditTrail() { return null; }
-
     @Override
     public Collection<String> getPlatformAgents() { return List.of(); }
-
     @Override
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-
     @Override
     public InputStream getResourceAsStream(String name) { return LOADER.getResourceAsStream(name); }
-
     @Override
     public URL[] getClassPath() { return new URL[0]; }
-
     @Override
     public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-
     @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, LOADER); }
-
     @Override
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
-
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true); }
 
@@ -113,13 +99,10 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
 
     @Override
     public IPropertyKey resolveKey(String name) { return new Key(name); }
-
     @Override
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-
     @Override
     public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's client launcher and the game's console: the stand-in game, client and server in one.
+// Stand-in for Fabric Loader's client launcher and the game's console (client and server in one).
 package net.fabricmc.loader.impl.launch;
 
 import com.google.gson.JsonElement;
