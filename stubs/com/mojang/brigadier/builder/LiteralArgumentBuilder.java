@@ -15,11 +15,6 @@ public final class LiteralArgumentBuilder<S> {
     private LiteralArgumentBuilder(String literal) { this.literal = literal; }
     public static <S> LiteralArgumentBuilder<S> literal(String literal) { return new LiteralArgumentBuilder<>(literal); }
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
-
-    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
-        children.add(child);
-        return this;
-    }
-
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) { children.add(child); return this; }
     public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
 }

@@ -64,7 +64,7 @@ class TreasureMapTweaksTest {
     @Test
     void distanceIsDrawnWhenEnabled() throws Exception {
         assertTrue(play("{}", "place 300 40", TEST_MAP, "tp 300 0").endsWith("text 40 blocks\n"));
-        assertFalse(play("{\"enableDistanceDisplay\": false}", "place 300 40", TEST_MAP).contains("text"));
+        assertFalse(play("{\"enableDistanceDisplay\": false}", "place 600 40", TEST_MAP).contains("text"));
     }
 
     private String play(String config, String... lines) throws Exception {

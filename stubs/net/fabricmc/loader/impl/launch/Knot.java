@@ -106,8 +106,8 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
-
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) { return getProperty(key, defaultValue); }
+
     private record Key(String name) implements IPropertyKey { }
 }
