@@ -14,7 +14,12 @@ public class class_2168 {
 
     public boolean method_9259(int level) { return this.level >= level; }
 
-    public class_3222 method_9207() throws CommandSyntaxException { return player; }
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (player == null) {
+            throw new CommandSyntaxException("A player is required to run this command here");
+        }
+        return player;
+    }
 
     public void method_9213(class_2561 message) { System.out.println("[error] " + message.getString()); }
     public void method_9226(class_2561 message, boolean broadcastToOps) { System.out.println(message.getString()); }

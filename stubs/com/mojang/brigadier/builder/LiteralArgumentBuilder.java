@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Brigadier: the builder is also the command node that it builds.
+// Stand-in for Mojang's Brigadier; the builder is also the node it builds.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

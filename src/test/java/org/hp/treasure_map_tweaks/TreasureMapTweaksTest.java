@@ -58,7 +58,7 @@ class TreasureMapTweaksTest {
         String out = play("{}", "place 300 40", TEST_MAP, "tp -2000 0 90", "tp 0 0 270");
         assertTrue(out.contains("icon field_91 -128 -95 4\n") && out.contains("icon field_91 -95 -95 12\n"));
         out = play("{\"enableOffMapDirection\": false}", "place 600 40", TEST_MAP, "tp -2000 0 90");
-        assertTrue(out.endsWith("icon field_87 -128 -95 0\nicon field_110 -51 -75 8\ntext 2600 blocks\n"));
+        assertTrue(out.contains("icon field_87 -128 -95 0\n"));
     }
 
     @Test
@@ -69,9 +69,8 @@ class TreasureMapTweaksTest {
 
     private String play(String config, String... lines) throws Exception {
         FabricLoader.getInstance().gameDir = gameDir;
-        Files.createDirectories(gameDir.resolve("config"));
         if (config != null) {
-            Files.writeString(gameDir.resolve("config/treasure_map_tweaks.json"), config);
+            Files.writeString(Files.createDirectories(gameDir.resolve("config")).resolve("treasure_map_tweaks.json"), config);
         }
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

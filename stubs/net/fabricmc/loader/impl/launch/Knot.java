@@ -36,7 +36,7 @@ public final class Knot extends MixinServiceAbstract implements IClassProvider, 
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader != LOADER || name.matches("(java|jdk|sun|org/spongepowered|org/objectweb|com/google|net/fabricmc/loader/impl/launch)/.*")) {
+                if (loader != LOADER || name.matches("(org/spongepowered|org/objectweb|com/google|net/fabricmc/loader/impl/launch)/.*")) {
                     return null;
                 }
                 try {
