@@ -42,7 +42,7 @@ class TreasureMapTweaksTest {
         assertTrue(out.endsWith("Generated a treasure map for testing.\nicon field_91 -95 -95 0\nicon field_110 54 -75 8\ntext 303 blocks\n"));
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
-        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute(TEST_MAP, new class_2168(null, 1)));
+        assertTrue(assertThrows(CommandSyntaxException.class, () -> dispatcher.execute(TEST_MAP, new class_2168(null, 1))).getMessage().startsWith("Unknown"));
     }
 
     @Test
