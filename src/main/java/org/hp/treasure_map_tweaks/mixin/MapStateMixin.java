@@ -97,7 +97,7 @@ public abstract class MapStateMixin {
 
         float wrappedRotation = class_3532.method_15393(player.method_36454());
         wrappedRotation += wrappedRotation < 0.0F ? -8.0F : 8.0F;
-        class_20 updated = new class_20(class_20.class_21.field_91, current.method_90(), current.method_91(), (byte) ((int) (wrappedRotation * 16.0F / 360.0F)), current.method_88());
+        class_20 updated = new class_20(class_20.class_21.field_91, current.method_90(), current.method_91(), (byte) (wrappedRotation * 16.0F / 360.0F), current.method_88());
         if (!updated.equals(current)) {
             this.field_117.put(id, updated);
             this.method_32374();
