@@ -67,8 +67,8 @@ public abstract class MapRendererMixin {
 
         class_4588 background = bufferSource.getBuffer(BACKGROUND_RENDER_LAYER);
         background.method_22918(textPose, -2.0F, -2.0F, 0.0F).method_1336(0, 0, 0, 192).method_22913(0.0F, 0.0F).method_22916(packedLight).method_1344();
-        background.method_22918(textPose, -2.0F, 9.0F + 1.0F, 0.0F).method_1336(0, 0, 0, 192).method_22913(0.0F, 1.0F).method_22916(packedLight).method_1344();
-        background.method_22918(textPose, textWidth + 2.0F, 9.0F + 1.0F, 0.0F).method_1336(0, 0, 0, 192).method_22913(1.0F, 1.0F).method_22916(packedLight).method_1344();
+        background.method_22918(textPose, -2.0F, font.field_2000 + 1.0F, 0.0F).method_1336(0, 0, 0, 192).method_22913(0.0F, 1.0F).method_22916(packedLight).method_1344();
+        background.method_22918(textPose, textWidth + 2.0F, font.field_2000 + 1.0F, 0.0F).method_1336(0, 0, 0, 192).method_22913(1.0F, 1.0F).method_22916(packedLight).method_1344();
         background.method_22918(textPose, textWidth + 2.0F, -2.0F, 0.0F).method_1336(0, 0, 0, 192).method_22913(1.0F, 0.0F).method_22916(packedLight).method_1344();
 
         font.method_30882(text, 0.0F, 0.0F, -1, false, poseStack.method_23760().method_23761(), bufferSource, false, Integer.MIN_VALUE, packedLight);
